@@ -1,0 +1,10 @@
+// Stand-in for the Mobile Ads SDK (an ad service, not served here): no ad ever loads.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
