@@ -38,14 +38,6 @@ public class BitmapStickerIcon extends DrawableSticker {
         this.iconEvent = iconEvent;
     }
 
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
-
     /** Moves the icon's centre to the view point (x, y). */
     public void setPosition(float x, float y) {
         this.x = x;

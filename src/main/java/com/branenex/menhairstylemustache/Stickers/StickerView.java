@@ -34,7 +34,6 @@ public class StickerView extends FrameLayout {
     }
 
     private final List<Sticker> stickers = new ArrayList<>();
-    private final List<Sticker> pendingPlacement = new ArrayList<>();
     private final List<BitmapStickerIcon> icons = new ArrayList<>();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int touchSlop;
@@ -70,16 +69,11 @@ public class StickerView extends FrameLayout {
     }
 
     /**
-     * Adds a sticker centred in the view (every position value centres it), shrunk to fit if it
-     * is larger than the view. If the view has no size yet, this happens once it is laid out.
-     * The sticker becomes the selected one.
+     * Adds a sticker centred in the laid-out view (every position value centres it), shrunk to fit
+     * if it is larger than the view. The sticker becomes the selected one.
      */
     public void addSticker(Sticker sticker, int position) {
-        if (getWidth() > 0 && getHeight() > 0) {
-            placeInCentre(sticker);
-        } else {
-            pendingPlacement.add(sticker);
-        }
+        placeInCentre(sticker);
         stickers.add(sticker);
         handlingSticker = sticker;
         invalidate();
@@ -97,18 +91,6 @@ public class StickerView extends FrameLayout {
         float scale = Math.min(getWidth() / w, getHeight() / h);
         if (w > 0 && h > 0 && scale < 1f) {
             matrix.postScale(scale, scale, getWidth() / 2f, getHeight() / 2f);
-        }
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        if (w > 0 && h > 0 && !pendingPlacement.isEmpty()) {
-            for (Sticker sticker : pendingPlacement) {
-                placeInCentre(sticker);
-            }
-            pendingPlacement.clear();
-            invalidate();
         }
     }
 
@@ -152,7 +134,6 @@ public class StickerView extends FrameLayout {
             return false;
         }
         stickers.remove(sticker);
-        pendingPlacement.remove(sticker);
         handlingSticker = null;
         invalidate();
         if (listener != null) {
