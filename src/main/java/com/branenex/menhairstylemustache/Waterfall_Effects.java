@@ -12,9 +12,7 @@ public class Waterfall_Effects {
 
     /** Grey. */
     public static void applyEffect1(ImageView view) {
-        ColorMatrix matrix = new ColorMatrix();
-        matrix.setSaturation(0);
-        apply(view, matrix);
+        apply(view, saturation(0));
     }
 
     /** Sepia. */
@@ -53,9 +51,7 @@ public class Waterfall_Effects {
 
     /** Vivid: more saturation. */
     public static void applyEffect10(ImageView view) {
-        ColorMatrix matrix = new ColorMatrix();
-        matrix.setSaturation(2);
-        apply(view, matrix);
+        apply(view, saturation(2));
     }
 
     /** Red and blue swapped. */
@@ -93,6 +89,12 @@ public class Waterfall_Effects {
                 0, green, 0, 0, offset,
                 0, 0, blue, 0, offset,
                 0, 0, 0, 1, 0});
+    }
+
+    private static ColorMatrix saturation(float saturation) {
+        ColorMatrix matrix = new ColorMatrix();
+        matrix.setSaturation(saturation);
+        return matrix;
     }
 
     private static void apply(ImageView view, ColorMatrix matrix) {

@@ -3,14 +3,12 @@ package com.branenex.menhairstylemustache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -20,7 +18,6 @@ import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -173,7 +170,7 @@ public class SaveTest {
     @Test
     public void doneSavesTheFilteredComposition() throws Exception {
         AddingTextActivity text = Walk.next(saveDialog(R.id.yes), AddingTextActivity.class);
-        assertEquals(0, saved() == null ? 0 : saved().length);
+        assertNull(saved());
         text.findViewById(R.id.cole2).performClick();
         text.findViewById(R.id.done).performClick();
         Bitmap captured = AddingTextActivity.textbitmap;
