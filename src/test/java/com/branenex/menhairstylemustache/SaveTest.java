@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.branenex.menhairstylemustache.Stickers.BitmapStickerIcon;
 import com.branenex.menhairstylemustache.Stickers.StickerView;
 
 import org.junit.Test;
@@ -42,7 +43,7 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveTest {
-    static final int DELETE_ICON_RED = 0xFFE53935;
+    static final int DELETE_ICON_RED = 0xFFC62828;
 
     /** The editor with a moustache sticker, and the save dialog's button tapped. */
     static MainFunctionality saveDialog(int button) throws Exception {
@@ -78,16 +79,17 @@ public class SaveTest {
         StickerView stickers = main.findViewById(R.id.sticker_view);
         PointF centre = stickers.getHandlingSticker().getMappedCenterPoint();
         float[] corners = stickers.getHandlingSticker().getMappedBoundPoints();
+        int iconX = (int) corners[0], iconY = (int) (corners[1] + 0.75f * BitmapStickerIcon.RADIUS); // below the word "Del"
         View layout = main.findViewById(R.id.layout_save);
         Bitmap before = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
         layout.draw(new Canvas(before));
-        assertEquals(DELETE_ICON_RED, before.getPixel((int) corners[0], (int) corners[1]));
+        assertEquals(DELETE_ICON_RED, before.getPixel(iconX, iconY));
 
         main.findViewById(R.id.mensave).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
         Bitmap captured = MainFunctionality.bitmap_save_main;
-        assertEquals(0xFF1E88E5, captured.getPixel((int) centre.x, (int) centre.y));
-        assertNotEquals(DELETE_ICON_RED, captured.getPixel((int) corners[0], (int) corners[1]));
+        assertEquals(0xFF0B1C84, captured.getPixel((int) centre.x, (int) centre.y));
+        assertNotEquals(DELETE_ICON_RED, captured.getPixel(iconX, iconY));
         assertOneJpegRegistered(main, captured);
 
         SavedInGallery shown = Walk.next(main, SavedInGallery.class);
