@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -246,7 +247,7 @@ public class AddingTextActivity extends Activity {
             public void onClick(View view) {
                 // The file is written before the ad or the next screen, so saving does not depend
                 // on whether the ad shows.
-                save();
+                if (!save()) return;
                 if (mInterstitialAd1.isLoaded() && mInterstitialAd1 != null) {
                     mInterstitialAd1.show();
                 } else {
@@ -271,7 +272,7 @@ public class AddingTextActivity extends Activity {
         }
     }
 
-    public void save() {
+    public boolean save() {
         // The capture must happen while the cache is enabled. It records what the layout shows
         // right now: the base image with its current filter plus the text overlay at its dragged
         // position.
@@ -279,10 +280,10 @@ public class AddingTextActivity extends Activity {
         withtextlayout.buildDrawingCache(true);
         textbitmap = Bitmap.createBitmap(withtextlayout.getDrawingCache());
         withtextlayout.setDrawingCacheEnabled(false);
-        myImage(textbitmap);
+        return myImage(textbitmap);
     }
 
-    private void myImage(Bitmap b) {
+    private boolean myImage(Bitmap b) {
         // Written under a folder at the root of shared external storage, which relies on the
         // storage permissions requested on the About screen.
         String root = Environment.getExternalStorageDirectory().toString();
@@ -295,10 +296,10 @@ public class AddingTextActivity extends Activity {
         String fname = "Image" + System.currentTimeMillis() + ".jpg";
         file = new File(myDir, fname);
         file.getAbsolutePath();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        boolean written = false;
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // JPEG at quality 90 of 100; any transparency in the captured layout is lost.
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            written = b.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
 
@@ -308,11 +309,15 @@ public class AddingTextActivity extends Activity {
             values.put(MediaStore.Images.Media.DATA, file.getPath());
             values.put(MediaStore.Images.Media.DATE_TAKEN, file.lastModified());
             getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            // A failure while writing or registering the file stops here without notice, and the
-            // caller still moves on.
             getApplication().getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
         } catch (Exception e) {
         }
+        // A file that could not be written is told and the caller stays; one the gallery refuses
+        // to register still counts as saved.
+        if (!written) {
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+        }
+        return written;
     }
 
     @Override

@@ -62,7 +62,7 @@ public class DisplayCreation_HairStyle extends Activity {
         position = i.getIntExtra("POS", 0);
 
         imageView = (ImageView) findViewById(R.id.imageView);
-        if (file.isDirectory()) {
+        if (file.isDirectory() && file.listFiles() != null) {
             // "POS" is used as an index into this listing, so it must be between 0 and
             // listFile.length - 1.
             listFile = file.listFiles();
@@ -90,8 +90,7 @@ public class DisplayCreation_HairStyle extends Activity {
             public void onClick(View view) {
                 String dell = filepath[pos];
                 File f = new File(dell);
-                f.delete();
-                Toast.makeText(getApplicationContext(), "File Deleted", Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), f.delete() ? "File Deleted" : "File not deleted", Toast.LENGTH_LONG).show();
                 // CLEAR_TOP with SINGLE_TOP goes back to the existing MyCreation_HairStyle screen
                 // and closes this one.
                 startActivity(new Intent(getApplicationContext(), MyCreation_HairStyle.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
@@ -115,6 +114,10 @@ public class DisplayCreation_HairStyle extends Activity {
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         Uri bitmapUri = getImageUri(this, bitmap);
+        if (bitmapUri == null) {
+            Toast.makeText(getApplicationContext(), "Image not shared", Toast.LENGTH_LONG).show();
+            return;
+        }
         share.putExtra(Intent.EXTRA_STREAM, bitmapUri);
         share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + "\n https://play.google.com/store/apps/details?id=" + getApplication().getPackageName());
         try {
@@ -130,9 +133,9 @@ public class DisplayCreation_HairStyle extends Activity {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         // Each share inserts a new gallery entry titled "Title", and the returned content URI is
-        // what gets shared.
+        // what gets shared, or null when the gallery refuses it.
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     @Override

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -382,13 +383,16 @@ public class MainFunctionality extends Activity {
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // "no" writes the capture to storage and then opens SavedInGallery. valSave 2
-                // records that this path was taken.
+                // "no" writes the capture to storage and, once it is written, opens SavedInGallery.
+                // valSave 2 records that this path was taken.
                 stickerView.setLocked(true);
                 valSave = 2;
-                withSave();
-                startActivity(new Intent(getApplicationContext(), SavedInGallery.class)
-                        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                if (withSave()) {
+                    startActivity(new Intent(getApplicationContext(), SavedInGallery.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                } else {
+                    stickerView.setLocked(false);
+                }
                 dialog.dismiss();
 
             }
@@ -403,21 +407,22 @@ public class MainFunctionality extends Activity {
                 withoutSave();
                 startActivity(new Intent(getApplicationContext(), AddingTextActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                dialog.dismiss();
             }
         });
     }
 
     /**
-     * Captures the current composition and writes it to storage.
+     * Captures the current composition and writes it to storage, returning whether it was written.
      */
-    public void withSave() {
+    public boolean withSave() {
         layout_save.setDrawingCacheEnabled(true);
         layout_save.buildDrawingCache(true);
         // The copy must be taken before the cache is disabled, because disabling the cache
         // releases the cached bitmap.
         bitmap_save_main = Bitmap.createBitmap(layout_save.getDrawingCache());
         layout_save.setDrawingCacheEnabled(false);
-        myImage(bitmap_save_main);
+        return myImage(bitmap_save_main);
     }
 
     /**
@@ -431,7 +436,7 @@ public class MainFunctionality extends Activity {
         layout_save.setDrawingCacheEnabled(false);
     }
 
-    private void myImage(Bitmap finalBitmap) {
+    private boolean myImage(Bitmap finalBitmap) {
         String root = Environment.getExternalStorageDirectory().toString();
         // mkdir creates only this one folder level under the external storage root.
         File myDir = new File(root + "/" + AdClass.folder_name);
@@ -444,10 +449,10 @@ public class MainFunctionality extends Activity {
 
 
         String path = file.getAbsolutePath();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        boolean written = false;
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // Quality 90 on the 0 to 100 scale.
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            written = finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
             ContentValues values = new ContentValues();
@@ -460,6 +465,11 @@ public class MainFunctionality extends Activity {
 
         } catch (Exception e) {
         }
+        // The file counts as saved once written, even if the gallery refuses to register it.
+        if (!written) {
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+        }
+        return written;
     }
 
 

@@ -81,7 +81,7 @@ public class MyCreation_HairStyle extends Activity {
         }
         // FilePathSt and FileName are filled in the same order as listFile_hair, so index i refers
         // to the same file in all three arrays.
-        if (file.isDirectory()) {
+        if (file != null && file.isDirectory() && file.listFiles() != null) {
             listFile_hair = file.listFiles();
             FilePathSt = new String[listFile_hair.length];
             FileName = new String[listFile_hair.length];
@@ -155,7 +155,7 @@ public class MyCreation_HairStyle extends Activity {
         @Override
         public int getCount() {
 
-            return filepath.length;
+            return filepath == null ? 0 : filepath.length;
         }
 
         /**

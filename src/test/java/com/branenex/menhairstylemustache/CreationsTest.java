@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
@@ -17,8 +21,11 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,5 +87,38 @@ public class CreationsTest {
         assertFalse(files[0].exists());
         assertTrue(files[1].exists());
         Walk.next(shown, MyCreation_HairStyle.class);
+    }
+
+    @Test
+    public void myCreationsShowsThePlaceholderWhenTheFolderCannotBeListed() throws Exception {
+        MenuActivty_HairStyle menu = Walk.menu();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        menu.findViewById(R.id.mycreation).performClick();
+        MyCreation_HairStyle unmounted = Walk.next(menu, MyCreation_HairStyle.class);
+        assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, unmounted.findViewById(R.id.linearLayout_hair).getVisibility());
+
+        assertTrue(new File(Environment.getExternalStorageDirectory(), AdClass.folder_name).createNewFile());
+        MyCreation_HairStyle notAFolder = creations();
+        assertEquals(View.VISIBLE, notAFolder.findViewById(R.id.linearLayout_hair).getVisibility());
+    }
+
+    /** A gallery that takes the row but not the image bytes, so insertImage gives no Uri. */
+    public static class RefusingMediaStore extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return uri; }
+        public int delete(Uri uri, String selection, String[] args) { return 1; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void aShareTheGalleryRefusesStartsNoChooser() throws Exception {
+        DisplayCreation_HairStyle shown = open(creations(Color.RED), 0);
+        Robolectric.setupContentProvider(RefusingMediaStore.class, "media");
+        shown.findViewById(R.id.share_hair).performClick();
+        assertEquals(null, shadowOf(shown).getNextStartedActivity());
+        assertEquals("Image not shared", ShadowToast.getTextOfLatestToast());
     }
 }

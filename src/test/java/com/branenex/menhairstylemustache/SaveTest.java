@@ -186,4 +186,23 @@ public class SaveTest {
         SavedInGallery shown = Walk.next(text, SavedInGallery.class);
         assertSame(captured, ((BitmapDrawable) ((ImageView) shown.findViewById(R.id.savedimage)).getDrawable()).getBitmap());
     }
+
+    @Test
+    public void aSaveThatFailsStaysAndSaysSo() throws Exception {
+        MainFunctionality main = Walk.editor();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), AdClass.folder_name).createNewFile());
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.mensave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+
+        main.findViewById(R.id.mensave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        AddingTextActivity text = Walk.next(main, AddingTextActivity.class);
+        ShadowToast.reset();
+        text.findViewById(R.id.done).performClick();
+        assertNull(shadowOf(text).getNextStartedActivity());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+    }
 }
