@@ -62,10 +62,9 @@ public class DisplayCreation_HairStyle extends Activity {
         position = i.getIntExtra("POS", 0);
 
         imageView = (ImageView) findViewById(R.id.imageView);
-        if (file.isDirectory() && file.listFiles() != null) {
-            // "POS" is used as an index into this listing, so it must be between 0 and
-            // listFile.length - 1.
-            listFile = file.listFiles();
+        // "POS" is used as an index into this listing, so it must be between 0 and
+        // listFile.length - 1.
+        if (file.isDirectory() && (listFile = file.listFiles()) != null) {
             // Only the slot at "POS" is filled. pos is the same index, so delete reads that exact
             // path.
             filepath = new String[listFile.length];
