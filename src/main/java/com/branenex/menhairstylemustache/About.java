@@ -42,8 +42,8 @@ public class About extends Activity {
         });
         new NativeBannerIntegrations().nativeAdMobCalled(this, NativeBannerIntegrations.ad_Banner_unit_2, R.id.adView, R.layout.native_medium_banner1,true);
 
-        webView = (WebView) findViewById(R.id.webview);
-        aboutnext = (Button) findViewById(R.id.aboutnext);
+        webView = findViewById(R.id.webview);
+        aboutnext = findViewById(R.id.aboutnext);
         aboutnext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -52,18 +52,18 @@ public class AddingTextActivity extends Activity {
         new NativeBannerIntegrations().nativeAdMobCalled(this, NativeBannerIntegrations.ad_Banner_unit_2, R.id.adView, R.layout.native_small_banner, false);
         // Previews cole2 to cole13 are the same views whose clicks are handled below; cole1 has no
         // preview and resets to no effect.
-        imageVieweff1 = (ImageView) findViewById(R.id.cole2);
-        imageVieweff2 = (ImageView) findViewById(R.id.cole3);
-        imageVieweff3 = (ImageView) findViewById(R.id.cole4);
-        imageVieweff4 = (ImageView) findViewById(R.id.cole5);
-        imageVieweff5 = (ImageView) findViewById(R.id.cole6);
-        imageVieweff6 = (ImageView) findViewById(R.id.cole7);
-        imageVieweff7 = (ImageView) findViewById(R.id.cole8);
-        imageVieweff8 = (ImageView) findViewById(R.id.cole9);
-        imageVieweff9 = (ImageView) findViewById(R.id.cole10);
-        imageVieweff10 = (ImageView) findViewById(R.id.cole11);
-        imageVieweff11 = (ImageView) findViewById(R.id.cole12);
-        imageVieweff12 = (ImageView) findViewById(R.id.cole13);
+        imageVieweff1 = findViewById(R.id.cole2);
+        imageVieweff2 = findViewById(R.id.cole3);
+        imageVieweff3 = findViewById(R.id.cole4);
+        imageVieweff4 = findViewById(R.id.cole5);
+        imageVieweff5 = findViewById(R.id.cole6);
+        imageVieweff6 = findViewById(R.id.cole7);
+        imageVieweff7 = findViewById(R.id.cole8);
+        imageVieweff8 = findViewById(R.id.cole9);
+        imageVieweff9 = findViewById(R.id.cole10);
+        imageVieweff10 = findViewById(R.id.cole11);
+        imageVieweff11 = findViewById(R.id.cole12);
+        imageVieweff12 = findViewById(R.id.cole13);
 
         withtextlayout = findViewById(R.id.withtextlayout);
         effectss = findViewById(R.id.effectss);

@@ -58,7 +58,7 @@ public class Beard_HairStyle extends Activity {
         imageIdo_beard = new ArrayList<Integer>(Arrays.asList(R.drawable.bd_1, R.drawable.bd_2, R.drawable.bd_3,
                 R.drawable.bd_4, R.drawable.bd_5, R.drawable.bd_6, R.drawable.bd_7, R.drawable.bd_8,
                 R.drawable.bd_9, R.drawable.bd_10, R.drawable.bd_11, R.drawable.bd_12));
-        mRecyclerView_beard = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView_beard = findViewById(R.id.recycler_view);
         // Item size does not depend on the adapter content, so RecyclerView can skip measuring
         // itself again.
         mRecyclerView_beard.setHasFixedSize(true);
@@ -131,7 +131,7 @@ public class Beard_HairStyle extends Activity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                imgThumbnail = (ImageView) itemView.findViewById(R.id.imageView1);
+                imgThumbnail = itemView.findViewById(R.id.imageView1);
                 itemView.setOnClickListener(this);
                 itemView.setOnLongClickListener(this);
             }

@@ -59,7 +59,7 @@ public class ColoredHair_Style extends Activity {
                 R.drawable.colorhair_4, R.drawable.colorhair_5, R.drawable.colorhair_6, R.drawable.colorhair_7, R.drawable.colorhair_8,
                 R.drawable.colorhair_9, R.drawable.colorhair_10, R.drawable.colorhair_11,
                 R.drawable.colorhair_12));
-        mRecyclerView_hair = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView_hair = findViewById(R.id.recycler_view);
         // Grid cells have a fixed size no matter what the adapter holds.
         mRecyclerView_hair.setHasFixedSize(true);
         int numberOfColumns = 3;
@@ -129,7 +129,7 @@ public class ColoredHair_Style extends Activity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                imgThumbnail = (ImageView) itemView.findViewById(R.id.imageView1);
+                imgThumbnail = itemView.findViewById(R.id.imageView1);
                 itemView.setOnClickListener(this);
                 itemView.setOnLongClickListener(this);
             }

@@ -52,8 +52,8 @@ public class DisplayCreation_HairStyle extends Activity {
         NativeBannerIntegrations nativeBannerIntegrations = new NativeBannerIntegrations();
         nativeBannerIntegrations.nativeAdMobCalled(DisplayCreation_HairStyle.this, NativeBannerIntegrations.ad_Banner_unit_2, R.id.adView, R.layout.native_small_banner, false);
 
-        share_hair = (AppCompatButton) findViewById(R.id.share_hair);
-        delete_hair = (AppCompatButton) findViewById(R.id.delete_hair);
+        share_hair = findViewById(R.id.share_hair);
+        delete_hair = findViewById(R.id.delete_hair);
         // The folder sits directly under the external storage root and is named by
         // AdClass.folder_name.
         file = new File(Environment.getExternalStorageDirectory(), "/" + AdClass.folder_name);
@@ -61,7 +61,7 @@ public class DisplayCreation_HairStyle extends Activity {
         bit = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         position = i.getIntExtra("POS", 0);
 
-        imageView = (ImageView) findViewById(R.id.imageView);
+        imageView = findViewById(R.id.imageView);
         // "POS" is used as an index into this listing, so it must be between 0 and
         // listFile.length - 1.
         if (file.isDirectory() && (listFile = file.listFiles()) != null) {

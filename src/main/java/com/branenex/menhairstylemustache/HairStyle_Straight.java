@@ -59,7 +59,7 @@ public class HairStyle_Straight extends Activity {
                 R.drawable.sthair_4, R.drawable.sthair_5, R.drawable.sthair_6, R.drawable.sthair_7, R.drawable.sthair_8,
                 R.drawable.sthair_9, R.drawable.sthair_10, R.drawable.sthair_11,
                 R.drawable.sthair_12));
-        mRecyclerView_hair = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView_hair = findViewById(R.id.recycler_view);
         // The cells do not change size with the adapter content, so RecyclerView need not measure
         // itself again.
         mRecyclerView_hair.setHasFixedSize(true);
@@ -131,7 +131,7 @@ public class HairStyle_Straight extends Activity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                imgThumbnail = (ImageView) itemView.findViewById(R.id.imageView1);
+                imgThumbnail = itemView.findViewById(R.id.imageView1);
                 itemView.setOnClickListener(this);
                 itemView.setOnLongClickListener(this);
             }

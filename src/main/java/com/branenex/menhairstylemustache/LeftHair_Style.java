@@ -53,7 +53,7 @@ public class LeftHair_Style extends Activity {
                 R.drawable.leftface_4, R.drawable.leftface_5,
                 R.drawable.leftface_6, R.drawable.leftface_7));
 
-        mRecyclerView_hair = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView_hair = findViewById(R.id.recycler_view);
         mRecyclerView_hair.setHasFixedSize(true);
         mLayoutManager_hair = new GridLayoutManager(this, 2);
         mRecyclerView_hair.setLayoutManager(mLayoutManager_hair);
@@ -128,7 +128,7 @@ public class LeftHair_Style extends Activity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                imgThumbnail = (ImageView) itemView.findViewById(R.id.imageView1);
+                imgThumbnail = itemView.findViewById(R.id.imageView1);
 
                 itemView.setOnClickListener(this);
                 itemView.setOnLongClickListener(this);

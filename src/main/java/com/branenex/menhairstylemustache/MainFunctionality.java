@@ -131,7 +131,7 @@ public class MainFunctionality extends Activity {
         boylleanerlayut = findViewById(R.id.boylleanerlayut);
 
 
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
+        stickerView = findViewById(R.id.sticker_view);
 
         BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this,
                 R.drawable.sticker_ic_close_white_18dp),

@@ -52,7 +52,7 @@ public class Mustach_HairStyle extends Activity {
         imageIdo_mustach = new ArrayList<Integer>(Arrays.asList(R.drawable.mst_1, R.drawable.mst_2, R.drawable.mst_3,
                 R.drawable.mst_4, R.drawable.mst_5, R.drawable.mst_6, R.drawable.mst_7, R.drawable.mst_8,
                 R.drawable.mst_9, R.drawable.mst_10, R.drawable.mst_11, R.drawable.mst_12));
-        mRecyclerView_mustach = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView_mustach = findViewById(R.id.recycler_view);
         mRecyclerView_mustach.setHasFixedSize(true);
         int numberOfColumns = 3;
         mLayoutManager_mustach = new GridLayoutManager(this, numberOfColumns);
@@ -109,7 +109,7 @@ public class Mustach_HairStyle extends Activity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                imgThumbnail = (ImageView) itemView.findViewById(R.id.imageView1);
+                imgThumbnail = itemView.findViewById(R.id.imageView1);
                 itemView.setOnClickListener(this);
                 itemView.setOnLongClickListener(this);
             }

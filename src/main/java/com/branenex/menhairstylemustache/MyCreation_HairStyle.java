@@ -62,10 +62,10 @@ public class MyCreation_HairStyle extends Activity {
      * onRestart calls it again so files added while away show up on return.
      */
     public void myreationfolder() {
-        gridView_hair = (GridView) findViewById(R.id.gridView_hair);
-        textView = (TextView) findViewById(R.id.text);
-        backmy=(AppCompatButton) findViewById(R.id.backmy);
-        linearLayout_hair = (LinearLayout) findViewById(R.id.linearLayout_hair);
+        gridView_hair = findViewById(R.id.gridView_hair);
+        textView = findViewById(R.id.text);
+        backmy=findViewById(R.id.backmy);
+        linearLayout_hair = findViewById(R.id.linearLayout_hair);
 
         String state = Environment.getExternalStorageState();
 
@@ -184,7 +184,7 @@ public class MyCreation_HairStyle extends Activity {
 
             }
             try {
-                ImageView imageView = (ImageView) v.findViewById(R.id.image);
+                ImageView imageView = v.findViewById(R.id.image);
                 // decodeFile gives null for a file it cannot decode, which leaves the cell empty.
                 // Each bind decodes the full-size file again.
                 imageView.setImageBitmap(BitmapFactory.decodeFile(filepath[position]));

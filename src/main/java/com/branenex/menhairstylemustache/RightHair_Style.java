@@ -57,7 +57,7 @@ public class RightHair_Style extends Activity {
                 R.drawable.rightface_4, R.drawable.rightface_5,
                 R.drawable.rightface_6, R.drawable.rightface_7));
 
-        mRecyclerView_hair = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView_hair = findViewById(R.id.recycler_view);
         mRecyclerView_hair.setHasFixedSize(true);
         mLayoutManager_hair = new GridLayoutManager(this, 2);
         mRecyclerView_hair.setLayoutManager(mLayoutManager_hair);
@@ -150,7 +150,7 @@ public class RightHair_Style extends Activity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                imgThumbnail = (ImageView) itemView.findViewById(R.id.imageView1);
+                imgThumbnail = itemView.findViewById(R.id.imageView1);
 
                 itemView.setOnClickListener(this);
                 itemView.setOnLongClickListener(this);

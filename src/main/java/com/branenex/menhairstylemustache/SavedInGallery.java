@@ -30,7 +30,7 @@ public class SavedInGallery extends Activity {
 
 
         new NativeBannerIntegrations().nativeAdMobCalled(this, NativeBannerIntegrations.ad_Banner_unit_3, R.id.adView, R.layout.native_medium_banner1,true);
-        savedimage=(ImageView)findViewById(R.id.savedimage);
+        savedimage=findViewById(R.id.savedimage);
 
         // valSave chooses the source bitmap: 1 for the text editor's image, 2 for the main
         // editor's image. Any other value leaves the view empty.

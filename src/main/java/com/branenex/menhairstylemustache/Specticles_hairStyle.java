@@ -53,7 +53,7 @@ public class Specticles_hairStyle extends Activity {
                 R.drawable.sngls_7, R.drawable.sngls_8, R.drawable.sngls_9, R.drawable.sngls_10, R.drawable.sngls_11, R.drawable.sngls_12,
                 R.drawable.sngls_13, R.drawable.sngls_14, R.drawable.sngls_15, R.drawable.sngls_16, R.drawable.sngls_17, R.drawable.sngls_18,
                 R.drawable.sngls_19, R.drawable.sngls_20, R.drawable.sngls_21, R.drawable.sngls_22));
-        mRecyclerView_glass = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView_glass = findViewById(R.id.recycler_view);
         mRecyclerView_glass.setHasFixedSize(true);
         int numberOfColumns = 3;
         mLayoutManager_glass = new GridLayoutManager(this, numberOfColumns);
@@ -110,7 +110,7 @@ public class Specticles_hairStyle extends Activity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                imgThumbnail = (ImageView) itemView.findViewById(R.id.imageView1);
+                imgThumbnail = itemView.findViewById(R.id.imageView1);
                 itemView.setOnClickListener(this);
                 itemView.setOnLongClickListener(this);
             }
