@@ -49,9 +49,9 @@ public class Beard_HairStyle extends Activity {
         NativeBannerIntegrations nativeBannerIntegrations = new NativeBannerIntegrations();
         nativeBannerIntegrations.nativeAdMobCalled(Beard_HairStyle.this, NativeBannerIntegrations.ad_Banner_unit_2, R.id.adView, R.layout.native_small_banner, false);
 
-        // Mode 0 is MODE_PRIVATE. The other picker screens write to the same "MyPref" file, so
-        // each screen needs its own key.
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+        // The other picker screens write to the same "MyPref" file, so each screen needs its own
+        // key.
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
         // The saved "beard" value is an index into this list: bd_1 is 0 and bd_12 is 11.
         // Reordering or inserting entries changes what an already saved index points to.

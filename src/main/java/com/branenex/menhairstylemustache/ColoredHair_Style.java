@@ -49,9 +49,9 @@ public class ColoredHair_Style extends Activity {
         NativeBannerIntegrations nativeBannerIntegrations = new NativeBannerIntegrations();
         nativeBannerIntegrations.nativeAdMobCalled(ColoredHair_Style.this, NativeBannerIntegrations.ad_Banner_unit_3, R.id.adView, R.layout.native_small_banner, false);
 
-        // Mode 0 is MODE_PRIVATE. This file is shared with the beard and straight-hair pickers, so
-        // only the "hair4" key belongs to this screen.
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+        // This file is shared with the beard and straight-hair pickers, so only the "hair4" key
+        // belongs to this screen.
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
         // The list order defines the stored value: colorhair_1 is 0 and colorhair_12 is 11.
         // Reordering changes the meaning of indices already saved.

@@ -49,9 +49,9 @@ public class HairStyle_Straight extends Activity {
         NativeBannerIntegrations nativeBannerIntegrations = new NativeBannerIntegrations();
         nativeBannerIntegrations.nativeAdMobCalled(HairStyle_Straight.this, NativeBannerIntegrations.ad_Banner_unit_2, R.id.adView, R.layout.native_small_banner, false);
 
-        // Mode 0 is MODE_PRIVATE. "MyPref" is shared by all picker screens, so this screen writes
-        // only "hair1" and "positionValue".
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+        // "MyPref" is shared by all picker screens, so this screen writes only "hair1" and
+        // "positionValue".
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
         // The stored value is an index into this list: sthair_1 is 0 and sthair_12 is 11. Changing
         // the order changes what saved indices mean.

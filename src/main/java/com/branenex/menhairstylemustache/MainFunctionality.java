@@ -206,7 +206,7 @@ public class MainFunctionality extends Activity {
         });
 
         // addStickerView reads the image indexes from this same file.
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
 
 
@@ -484,7 +484,7 @@ public class MainFunctionality extends Activity {
         if (stickervalue == 1) {
             if (menid == 1) {
                 // Returns the same "MyPref" file opened in onCreate.
-                pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+                pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
                 editor = pref.edit();
                 // The stored index defaults to 0, the first image. It must be below the list
                 // length (0 to 11 for this list), or the lookup throws
@@ -492,13 +492,13 @@ public class MainFunctionality extends Activity {
                 int aa = pref.getInt("hair1", 0);
                 stickerView.addSticker(new DrawableSticker(this.getResources().getDrawable(myImageList5[aa])), 1);
             } else if (menid == 2) {
-                pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+                pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
                 editor = pref.edit();
                 // myImageList6 has only 7 entries, so "hair2" must hold 0 to 6.
                 int aa = pref.getInt("hair2", 0);
                 stickerView.addSticker(new DrawableSticker(this.getResources().getDrawable(myImageList6[aa])), 1);
             } else if (menid == 3) {
-                pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+                pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
                 editor = pref.edit();
                 // myImageList7 also has 7 entries, so "hair3" must hold 0 to 6.
                 int aa = pref.getInt("hair3", 0);
@@ -506,7 +506,7 @@ public class MainFunctionality extends Activity {
 
             } else if (menid == 4) {
 
-                pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+                pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
                 editor = pref.edit();
                 int aa = pref.getInt("hair4", 0);
                 stickerView.addSticker(new DrawableSticker(this.getResources().getDrawable(myImageList8[aa])), 1);
@@ -515,19 +515,19 @@ public class MainFunctionality extends Activity {
 
         }
         else if (stickervalue == 2) {
-            pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+            pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
             editor = pref.edit();
             int aa = pref.getInt("beard", 0);
             stickerView.addSticker(new DrawableSticker(this.getResources().getDrawable(myImageList2[aa])), 1);
 
         } else if (stickervalue == 3) {
-            pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+            pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
             editor = pref.edit();
             int aa = pref.getInt("mustach", 0);
             stickerView.addSticker(new DrawableSticker(this.getResources().getDrawable(myImageList3[aa])), 1);
 
         } else if (stickervalue == 4) {
-            pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+            pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
             editor = pref.edit();
             int aa = pref.getInt("glass", 0);
             // myImageList4 has 22 entries, so "glass" may hold 0 to 21.

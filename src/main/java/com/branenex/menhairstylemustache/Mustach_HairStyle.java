@@ -47,7 +47,7 @@ public class Mustach_HairStyle extends Activity {
         NativeBannerIntegrations nativeBannerIntegrations = new NativeBannerIntegrations();
         nativeBannerIntegrations.nativeAdMobCalled(Mustach_HairStyle.this, NativeBannerIntegrations.ad_Banner_unit_2, R.id.adView, R.layout.native_small_banner, false);
 
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
         imageIdo_mustach = new ArrayList<Integer>(Arrays.asList(R.drawable.mst_1, R.drawable.mst_2, R.drawable.mst_3,
                 R.drawable.mst_4, R.drawable.mst_5, R.drawable.mst_6, R.drawable.mst_7, R.drawable.mst_8,

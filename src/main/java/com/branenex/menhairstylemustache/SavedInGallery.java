@@ -43,8 +43,8 @@ public class SavedInGallery extends Activity {
         findViewById(R.id.savemen).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only shows a toast and writes nothing. A duration of 0 equals LENGTH_SHORT.
-                Toast.makeText(getApplicationContext(),"image saved",0).show();
+                // Only shows a toast and writes nothing.
+                Toast.makeText(getApplicationContext(),"image saved",Toast.LENGTH_SHORT).show();
 
             }
         });

@@ -47,7 +47,7 @@ public class Specticles_hairStyle extends Activity {
         NativeBannerIntegrations nativeBannerIntegrations = new NativeBannerIntegrations();
         nativeBannerIntegrations.nativeAdMobCalled(Specticles_hairStyle.this, NativeBannerIntegrations.ad_Banner_unit_2, R.id.adView, R.layout.native_small_banner, false);
 
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
         imageIdo_glass = new ArrayList<Integer>(Arrays.asList(R.drawable.sngls_1, R.drawable.sngls_2, R.drawable.sngls_3, R.drawable.sngls_4, R.drawable.sngls_5, R.drawable.sngls_6,
                 R.drawable.sngls_7, R.drawable.sngls_8, R.drawable.sngls_9, R.drawable.sngls_10, R.drawable.sngls_11, R.drawable.sngls_12,
