@@ -79,11 +79,11 @@ public class About extends Activity {
      * trigger the request.
      */
     private boolean checkPermission() {
-        int camerapermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int cameapermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        return camerapermission == PackageManager.PERMISSION_GRANTED &&
-                cameapermission == PackageManager.PERMISSION_GRANTED;
+        return writePermission == PackageManager.PERMISSION_GRANTED &&
+                readPermission == PackageManager.PERMISSION_GRANTED;
     }
 
 
@@ -101,11 +101,11 @@ public class About extends Activity {
                 // shown.
                 if (grantResults.length > 0) {
 
-                    boolean cameraAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean writeexter = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean writeAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean readAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
                     // Point the user to the app settings when any storage permission was denied
-                    if (!cameraAccepted || !writeexter) {
+                    if (!writeAccepted || !readAccepted) {
                         // Runtime permission prompts exist from Android 6.0 (M); earlier versions
                         // grant at install.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
