@@ -46,21 +46,22 @@ public class MainFunctionality extends Activity {
 
     /**
      * The preference keys store positions in these lists. Reordering or removing entries changes
-     * which image a stored index picks, or pushes it out of range. Lists 2, 3, 5 and 8 have 12
-     * entries, list 4 has 22, and lists 6 and 7 have 7.
+     * which image a stored index picks, or pushes it out of range. The beard, moustache,
+     * straight and coloured hair lists have 12 entries, the glasses list has 22, and the right
+     * and left side hair lists have 7.
      */
-    public static int[] myImageList2 = new int[]{
+    public static int[] beardImageList = new int[]{
             R.drawable.bd_1,R.drawable.bd_2,R.drawable.bd_3, R.drawable.bd_4,
             R.drawable.bd_5,R.drawable.bd_6,R.drawable.bd_7, R.drawable.bd_8,
             R.drawable.bd_9,R.drawable.bd_10,R.drawable.bd_11, R.drawable.bd_12};
 
-    public static int[] myImageList3 = new int[]{
+    public static int[] mustacheImageList = new int[]{
             R.drawable.mst_1,R.drawable.mst_2,R.drawable.mst_3,
             R.drawable.mst_4,R.drawable.mst_5,R.drawable.mst_6,
             R.drawable.mst_7,R.drawable.mst_8,R.drawable.mst_9,
             R.drawable.mst_10,R.drawable.mst_11,R.drawable.mst_12};
 
-    public static int[] myImageList4 = new int[]{
+    public static int[] glassesImageList = new int[]{
             R.drawable.sngls_1,R.drawable.sngls_2,R.drawable.sngls_3,
             R.drawable.sngls_4,R.drawable.sngls_5,R.drawable.sngls_6,
             R.drawable.sngls_7,R.drawable.sngls_8,R.drawable.sngls_9,
@@ -70,20 +71,20 @@ public class MainFunctionality extends Activity {
             R.drawable.sngls_19,R.drawable.sngls_20,R.drawable.sngls_21,
             R.drawable.sngls_22};
 
-    public static int[] myImageList5 = new int[]{
+    public static int[] straightHairImageList = new int[]{
             R.drawable.sthair_1,R.drawable.sthair_2,R.drawable.sthair_3, R.drawable.sthair_4,
             R.drawable.sthair_5,R.drawable.sthair_6,R.drawable.sthair_7, R.drawable.sthair_8,
             R.drawable.sthair_9,R.drawable.sthair_10,R.drawable.sthair_11, R.drawable.sthair_12};
 
-    public static int[] myImageList6 = new int[]{
+    public static int[] rightHairImageList = new int[]{
             R.drawable.rightface_1,R.drawable.rightface_2,R.drawable.rightface_3, R.drawable.rightface_4,
             R.drawable.rightface_5,R.drawable.rightface_6,R.drawable.rightface_7};
 
-    public static int[] myImageList7 = new int[]{
+    public static int[] leftHairImageList = new int[]{
             R.drawable.leftface_1,R.drawable.leftface_2,R.drawable.leftface_3, R.drawable.leftface_4,
             R.drawable.leftface_5,R.drawable.leftface_6,R.drawable.leftface_7};
 
-    public static int[] myImageList8 = new int[]{
+    public static int[] coloredHairImageList = new int[]{
             R.drawable.colorhair_1,R.drawable.colorhair_2,R.drawable.colorhair_3, R.drawable.colorhair_4,
             R.drawable.colorhair_5,R.drawable.colorhair_6,R.drawable.colorhair_7, R.drawable.colorhair_8,
             R.drawable.colorhair_9,R.drawable.colorhair_10,R.drawable.colorhair_11, R.drawable.colorhair_12};
@@ -148,14 +149,14 @@ public class MainFunctionality extends Activity {
                 1);
         flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
-        BitmapStickerIcon heartIcon =
+        BitmapStickerIcon spareZoomIcon =
                 new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp),
                 3);
-        heartIcon.setIconEvent(new ZoomIconEvent());
+        spareZoomIcon.setIconEvent(new ZoomIconEvent());
 
-        BitmapStickerIcon heartIcon1 =
+        BitmapStickerIcon spareFlipIcon =
                 new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
-        heartIcon1.setIconEvent(new FlipHorizontallyEvent());
+        spareFlipIcon.setIconEvent(new FlipHorizontallyEvent());
 
         stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
         stickerView.setBackgroundColor(Color.TRANSPARENT);
@@ -216,10 +217,9 @@ public class MainFunctionality extends Activity {
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        Intent inti = getIntent();
         // The "imageUri" extra must be present, because Uri.parse throws NullPointerException on
         // null.
-        selectedImgUri = Uri.parse(inti.getStringExtra("imageUri"));
+        selectedImgUri = Uri.parse(getIntent().getStringExtra("imageUri"));
         scale = getIntent().getBooleanExtra("scale", false);
         try {
             if (scale) {
@@ -312,7 +312,7 @@ public class MainFunctionality extends Activity {
                 savetext.setTextColor(getResources().getColor(R.color.white));
                 stickervalue = 4;
                 Intent intent = new Intent(getApplicationContext(), Specticles_hairStyle.class);
-                // Glasses use stickervalue 4 and the "glass" index into myImageList4.
+                // Glasses use stickervalue 4 and the "glass" index into glassesImageList.
                 startActivityForResult(intent, 6);
                 boylleanerlayut.setVisibility(View.INVISIBLE);
             }
@@ -489,27 +489,27 @@ public class MainFunctionality extends Activity {
                 // The stored index defaults to 0, the first image. It must be below the list
                 // length (0 to 11 for this list), or the lookup throws
                 // ArrayIndexOutOfBoundsException.
-                int aa = pref.getInt("hair1", 0);
-                stickerView.addSticker(new DrawableSticker(this.getResources().getDrawable(myImageList5[aa])), 1);
+                int index = pref.getInt("hair1", 0);
+                stickerView.addSticker(new DrawableSticker(this.getResources().getDrawable(straightHairImageList[index])), 1);
             } else if (menid == 2) {
                 pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
                 editor = pref.edit();
-                // myImageList6 has only 7 entries, so "hair2" must hold 0 to 6.
-                int aa = pref.getInt("hair2", 0);
-                stickerView.addSticker(new DrawableSticker(this.getResources().getDrawable(myImageList6[aa])), 1);
+                // rightHairImageList has only 7 entries, so "hair2" must hold 0 to 6.
+                int index = pref.getInt("hair2", 0);
+                stickerView.addSticker(new DrawableSticker(this.getResources().getDrawable(rightHairImageList[index])), 1);
             } else if (menid == 3) {
                 pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
                 editor = pref.edit();
-                // myImageList7 also has 7 entries, so "hair3" must hold 0 to 6.
-                int aa = pref.getInt("hair3", 0);
-                stickerView.addSticker(new DrawableSticker(this.getResources().getDrawable(myImageList7[aa])), 1);
+                // leftHairImageList also has 7 entries, so "hair3" must hold 0 to 6.
+                int index = pref.getInt("hair3", 0);
+                stickerView.addSticker(new DrawableSticker(this.getResources().getDrawable(leftHairImageList[index])), 1);
 
             } else if (menid == 4) {
 
                 pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
                 editor = pref.edit();
-                int aa = pref.getInt("hair4", 0);
-                stickerView.addSticker(new DrawableSticker(this.getResources().getDrawable(myImageList8[aa])), 1);
+                int index = pref.getInt("hair4", 0);
+                stickerView.addSticker(new DrawableSticker(this.getResources().getDrawable(coloredHairImageList[index])), 1);
             }
 
 
@@ -517,21 +517,21 @@ public class MainFunctionality extends Activity {
         else if (stickervalue == 2) {
             pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
             editor = pref.edit();
-            int aa = pref.getInt("beard", 0);
-            stickerView.addSticker(new DrawableSticker(this.getResources().getDrawable(myImageList2[aa])), 1);
+            int index = pref.getInt("beard", 0);
+            stickerView.addSticker(new DrawableSticker(this.getResources().getDrawable(beardImageList[index])), 1);
 
         } else if (stickervalue == 3) {
             pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
             editor = pref.edit();
-            int aa = pref.getInt("mustach", 0);
-            stickerView.addSticker(new DrawableSticker(this.getResources().getDrawable(myImageList3[aa])), 1);
+            int index = pref.getInt("mustach", 0);
+            stickerView.addSticker(new DrawableSticker(this.getResources().getDrawable(mustacheImageList[index])), 1);
 
         } else if (stickervalue == 4) {
             pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
             editor = pref.edit();
-            int aa = pref.getInt("glass", 0);
-            // myImageList4 has 22 entries, so "glass" may hold 0 to 21.
-            stickerView.addSticker(new DrawableSticker(this.getResources().getDrawable(myImageList4[aa])), 1);
+            int index = pref.getInt("glass", 0);
+            // glassesImageList has 22 entries, so "glass" may hold 0 to 21.
+            stickerView.addSticker(new DrawableSticker(this.getResources().getDrawable(glassesImageList[index])), 1);
 
         }
 

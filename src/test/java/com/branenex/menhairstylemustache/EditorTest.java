@@ -66,34 +66,34 @@ public class EditorTest {
         main.findViewById(R.id.menhair).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.boylleanerlayut).getVisibility());
         Walk.pick(main, R.id.straighthair, HairStyle_Straight.class, 2);
-        addedSticker(main, MainFunctionality.myImageList5, 2);
+        addedSticker(main, MainFunctionality.straightHairImageList, 2);
         Walk.pick(main, R.id.rightsidehair, RightHair_Style.class, 3);
-        addedSticker(main, MainFunctionality.myImageList6, 3);
+        addedSticker(main, MainFunctionality.rightHairImageList, 3);
         Walk.pick(main, R.id.leftsidehair, LeftHair_Style.class, 4);
-        addedSticker(main, MainFunctionality.myImageList7, 4);
+        addedSticker(main, MainFunctionality.leftHairImageList, 4);
         Walk.pick(main, R.id.coloredhair, ColoredHair_Style.class, 5);
-        addedSticker(main, MainFunctionality.myImageList8, 5);
+        addedSticker(main, MainFunctionality.coloredHairImageList, 5);
     }
 
     @Test
     public void beardAddsTheTappedBeard() throws Exception {
         MainFunctionality main = Walk.editor();
         Walk.pick(main, R.id.menbeard, Beard_HairStyle.class, 3);
-        addedSticker(main, MainFunctionality.myImageList2, 3);
+        addedSticker(main, MainFunctionality.beardImageList, 3);
     }
 
     @Test
     public void moustacheAddsTheTappedMoustache() throws Exception {
         MainFunctionality main = Walk.editor();
         Walk.pick(main, R.id.menmustach, Mustach_HairStyle.class, 4);
-        addedSticker(main, MainFunctionality.myImageList3, 4);
+        addedSticker(main, MainFunctionality.mustacheImageList, 4);
     }
 
     @Test
     public void glassesAddTheTappedGlasses() throws Exception {
         MainFunctionality main = Walk.editor();
         Walk.pick(main, R.id.mengoggle, Specticles_hairStyle.class, 5);
-        addedSticker(main, MainFunctionality.myImageList4, 5);
+        addedSticker(main, MainFunctionality.glassesImageList, 5);
     }
 
     @Test
