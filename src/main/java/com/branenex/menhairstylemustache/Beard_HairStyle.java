@@ -25,7 +25,7 @@ import java.util.Arrays;
  * "MyPref" and returns result code 4 to the caller.
  */
 public class Beard_HairStyle extends Activity {
-    ArrayList<Integer> imageIdo_beard;
+    ArrayList<Integer> imageIds_beard;
     int pos = 0;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
@@ -55,7 +55,7 @@ public class Beard_HairStyle extends Activity {
         editor = pref.edit();
         // The saved "beard" value is an index into this list: bd_1 is 0 and bd_12 is 11.
         // Reordering or inserting entries changes what an already saved index points to.
-        imageIdo_beard = new ArrayList<Integer>(Arrays.asList(R.drawable.bd_1, R.drawable.bd_2, R.drawable.bd_3,
+        imageIds_beard = new ArrayList<Integer>(Arrays.asList(R.drawable.bd_1, R.drawable.bd_2, R.drawable.bd_3,
                 R.drawable.bd_4, R.drawable.bd_5, R.drawable.bd_6, R.drawable.bd_7, R.drawable.bd_8,
                 R.drawable.bd_9, R.drawable.bd_10, R.drawable.bd_11, R.drawable.bd_12));
         mRecyclerView_beard = findViewById(R.id.recycler_view);
@@ -65,7 +65,7 @@ public class Beard_HairStyle extends Activity {
         int numberOfColumns = 3;
         mLayoutManager_beard = new GridLayoutManager(this, numberOfColumns);
         mRecyclerView_beard.setLayoutManager(mLayoutManager_beard);
-        mAdapter_beard = new GridAdapter(this, imageIdo_beard);
+        mAdapter_beard = new GridAdapter(this, imageIds_beard);
         mRecyclerView_beard.setAdapter(mAdapter_beard);
 
         // Writes 1 under "positionValue" every time this screen is created. commit() blocks until
@@ -93,11 +93,11 @@ public class Beard_HairStyle extends Activity {
         }
 
         @Override
-        public void onBindViewHolder(ViewHolder ViewHolder, final int position) {
+        public void onBindViewHolder(ViewHolder holder, final int position) {
             // A recycled holder gets a new listener on every bind, which replaces the one from its
             // earlier position.
-            ViewHolder.imgThumbnail.setImageResource(alImage.get(position));
-            ViewHolder.setClickListener(new ItemClickListener() {
+            holder.imgThumbnail.setImageResource(alImage.get(position));
+            holder.setClickListener(new ItemClickListener() {
                 @Override
                 public void onClick(View view, int position, boolean isLongClick) {
                     // This position parameter hides the bound one. It is getAdapterPosition() at

@@ -25,7 +25,7 @@ import java.util.Arrays;
  * under "hair4" and returns result code 12.
  */
 public class ColoredHair_Style extends Activity {
-    ArrayList<Integer> imageIdo_hair;
+    ArrayList<Integer> imageIds_hair;
     int pos = 0;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
@@ -55,7 +55,7 @@ public class ColoredHair_Style extends Activity {
         editor = pref.edit();
         // The list order defines the stored value: colorhair_1 is 0 and colorhair_12 is 11.
         // Reordering changes the meaning of indices already saved.
-        imageIdo_hair = new ArrayList<Integer>(Arrays.asList(R.drawable.colorhair_1, R.drawable.colorhair_2, R.drawable.colorhair_3,
+        imageIds_hair = new ArrayList<Integer>(Arrays.asList(R.drawable.colorhair_1, R.drawable.colorhair_2, R.drawable.colorhair_3,
                 R.drawable.colorhair_4, R.drawable.colorhair_5, R.drawable.colorhair_6, R.drawable.colorhair_7, R.drawable.colorhair_8,
                 R.drawable.colorhair_9, R.drawable.colorhair_10, R.drawable.colorhair_11,
                 R.drawable.colorhair_12));
@@ -65,7 +65,7 @@ public class ColoredHair_Style extends Activity {
         int numberOfColumns = 3;
         mLayoutManager_hair = new GridLayoutManager(this, numberOfColumns);
         mRecyclerView_hair.setLayoutManager(mLayoutManager_hair);
-        mAdapter_hair = new GridAdapter_hair(this, imageIdo_hair);
+        mAdapter_hair = new GridAdapter_hair(this, imageIds_hair);
         mRecyclerView_hair.setAdapter(mAdapter_hair);
 
         // 1 is written under "positionValue" on every create, and commit() makes the write
@@ -93,11 +93,11 @@ public class ColoredHair_Style extends Activity {
         }
 
         @Override
-        public void onBindViewHolder(ViewHolder ViewHolder, final int position) {
+        public void onBindViewHolder(ViewHolder holder, final int position) {
             // Each bind replaces the holder's listener, so a recycled cell reports its current
             // position and not an old one.
-            ViewHolder.imgThumbnail.setImageResource(alImage.get(position));
-            ViewHolder.setClickListener(new ItemClickListener() {
+            holder.imgThumbnail.setImageResource(alImage.get(position));
+            holder.setClickListener(new ItemClickListener() {
                 @Override
                 public void onClick(View view, int position, boolean isLongClick) {
                     // This position is the adapter position at click time, not the bound parameter

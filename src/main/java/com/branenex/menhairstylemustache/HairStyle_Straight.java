@@ -25,7 +25,7 @@ import java.util.Arrays;
  * under "hair1" and returns result code 9.
  */
 public class HairStyle_Straight extends Activity {
-    ArrayList<Integer> imageIdo_hair;
+    ArrayList<Integer> imageIds_hair;
     int pos = 0;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
@@ -55,7 +55,7 @@ public class HairStyle_Straight extends Activity {
         editor = pref.edit();
         // The stored value is an index into this list: sthair_1 is 0 and sthair_12 is 11. Changing
         // the order changes what saved indices mean.
-        imageIdo_hair = new ArrayList<Integer>(Arrays.asList(R.drawable.sthair_1, R.drawable.sthair_2, R.drawable.sthair_3,
+        imageIds_hair = new ArrayList<Integer>(Arrays.asList(R.drawable.sthair_1, R.drawable.sthair_2, R.drawable.sthair_3,
                 R.drawable.sthair_4, R.drawable.sthair_5, R.drawable.sthair_6, R.drawable.sthair_7, R.drawable.sthair_8,
                 R.drawable.sthair_9, R.drawable.sthair_10, R.drawable.sthair_11,
                 R.drawable.sthair_12));
@@ -66,7 +66,7 @@ public class HairStyle_Straight extends Activity {
         int numberOfColumns = 3;
         mLayoutManager_hair = new GridLayoutManager(this, numberOfColumns);
         mRecyclerView_hair.setLayoutManager(mLayoutManager_hair);
-        mAdapter_hair = new GridAdapter_hair(this, imageIdo_hair);
+        mAdapter_hair = new GridAdapter_hair(this, imageIds_hair);
         mRecyclerView_hair.setAdapter(mAdapter_hair);
 
         // 1 is written under "positionValue" each time this screen is created. commit() waits for
@@ -94,11 +94,11 @@ public class HairStyle_Straight extends Activity {
         }
 
         @Override
-        public void onBindViewHolder(ViewHolder ViewHolder, final int position) {
+        public void onBindViewHolder(ViewHolder holder, final int position) {
             // Each bind sets a fresh listener, so a recycled holder never reports a position from
             // an earlier bind.
-            ViewHolder.imgThumbnail.setImageResource(alImage.get(position));
-            ViewHolder.setClickListener(new ItemClickListener() {
+            holder.imgThumbnail.setImageResource(alImage.get(position));
+            holder.setClickListener(new ItemClickListener() {
                 @Override
                 public void onClick(View view, int position, boolean isLongClick) {
                     // This position comes from getAdapterPosition() when clicked and hides the

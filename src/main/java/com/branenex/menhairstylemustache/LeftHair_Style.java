@@ -29,14 +29,14 @@ public class LeftHair_Style extends Activity {
     SharedPreferences pref;
     SharedPreferences.Editor editor;
 
-    ArrayList<Integer> imageIdo_hair;
+    ArrayList<Integer> imageIds_hair;
     RecyclerView mRecyclerView_hair;
     RecyclerView.Adapter mAdapter_hair;
     RecyclerView.LayoutManager mLayoutManager_hair;
     int pos = 0;
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setContentView(R.layout.lefthairsticker);
         MobileAds.initialize(this,new OnInitializationCompleteListener() {
             @Override
@@ -48,7 +48,7 @@ public class LeftHair_Style extends Activity {
         new NativeBannerIntegrations().nativeAdMobCalled(this, NativeBannerIntegrations.ad_Banner_unit_3, R.id.adView, R.layout.native_small_banner,false);
         pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
-        imageIdo_hair = new ArrayList<Integer>(Arrays.asList(R.drawable.leftface_1,
+        imageIds_hair = new ArrayList<Integer>(Arrays.asList(R.drawable.leftface_1,
                 R.drawable.leftface_2, R.drawable.leftface_3,
                 R.drawable.leftface_4, R.drawable.leftface_5,
                 R.drawable.leftface_6, R.drawable.leftface_7));
@@ -57,7 +57,7 @@ public class LeftHair_Style extends Activity {
         mRecyclerView_hair.setHasFixedSize(true);
         mLayoutManager_hair = new GridLayoutManager(this, 2);
         mRecyclerView_hair.setLayoutManager(mLayoutManager_hair);
-        mAdapter_hair = new GridAdapter_hair(this, imageIdo_hair);
+        mAdapter_hair = new GridAdapter_hair(this, imageIds_hair);
         mRecyclerView_hair.setAdapter(mAdapter_hair);
 
         SharedPreferences.Editor editor = pref.edit();

@@ -25,7 +25,7 @@ import java.util.Arrays;
  * "mustach" and returns result code 5.
  */
 public class Mustach_HairStyle extends Activity {
-    ArrayList<Integer> imageIdo_mustach;
+    ArrayList<Integer> imageIds_mustach;
     int pos = 0;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
@@ -49,7 +49,7 @@ public class Mustach_HairStyle extends Activity {
 
         pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
-        imageIdo_mustach = new ArrayList<Integer>(Arrays.asList(R.drawable.mst_1, R.drawable.mst_2, R.drawable.mst_3,
+        imageIds_mustach = new ArrayList<Integer>(Arrays.asList(R.drawable.mst_1, R.drawable.mst_2, R.drawable.mst_3,
                 R.drawable.mst_4, R.drawable.mst_5, R.drawable.mst_6, R.drawable.mst_7, R.drawable.mst_8,
                 R.drawable.mst_9, R.drawable.mst_10, R.drawable.mst_11, R.drawable.mst_12));
         mRecyclerView_mustach = findViewById(R.id.recycler_view);
@@ -57,7 +57,7 @@ public class Mustach_HairStyle extends Activity {
         int numberOfColumns = 3;
         mLayoutManager_mustach = new GridLayoutManager(this, numberOfColumns);
         mRecyclerView_mustach.setLayoutManager(mLayoutManager_mustach);
-        mAdapter_mustach = new GridAdapter(this, imageIdo_mustach);
+        mAdapter_mustach = new GridAdapter(this, imageIds_mustach);
         mRecyclerView_mustach.setAdapter(mAdapter_mustach);
 
         SharedPreferences.Editor preferences = pref.edit();
@@ -83,9 +83,9 @@ public class Mustach_HairStyle extends Activity {
         }
 
         @Override
-        public void onBindViewHolder(ViewHolder ViewHolder, final int position) {
-            ViewHolder.imgThumbnail.setImageResource(alImage.get(position));
-            ViewHolder.setClickListener(new ItemClickListener() {
+        public void onBindViewHolder(ViewHolder holder, final int position) {
+            holder.imgThumbnail.setImageResource(alImage.get(position));
+            holder.setClickListener(new ItemClickListener() {
                 @Override
                 public void onClick(View view, int position, boolean isLongClick) {
                     pos = position;

@@ -29,15 +29,15 @@ public class RightHair_Style extends Activity {
     SharedPreferences pref;
     SharedPreferences.Editor editor;
 
-    ArrayList<Integer> imageIdo_hair;
+    ArrayList<Integer> imageIds_hair;
     RecyclerView mRecyclerView_hair;
     RecyclerView.Adapter mAdapter_hair;
     RecyclerView.LayoutManager mLayoutManager_hair;
     int pos = 0;
 
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setContentView(R.layout.hairsticker);
         MobileAds.initialize(this,new OnInitializationCompleteListener() {
             @Override
@@ -52,7 +52,7 @@ public class RightHair_Style extends Activity {
         editor = pref.edit();
         // The order of this list defines the index stored under "hair2". Reordering or inserting
         // entries changes what an already saved index refers to.
-        imageIdo_hair = new ArrayList<Integer>(Arrays.asList(R.drawable.rightface_1,
+        imageIds_hair = new ArrayList<Integer>(Arrays.asList(R.drawable.rightface_1,
                 R.drawable.rightface_2, R.drawable.rightface_3,
                 R.drawable.rightface_4, R.drawable.rightface_5,
                 R.drawable.rightface_6, R.drawable.rightface_7));
@@ -61,7 +61,7 @@ public class RightHair_Style extends Activity {
         mRecyclerView_hair.setHasFixedSize(true);
         mLayoutManager_hair = new GridLayoutManager(this, 2);
         mRecyclerView_hair.setLayoutManager(mLayoutManager_hair);
-        mAdapter_hair = new GridAdapter_hair(this, imageIdo_hair);
+        mAdapter_hair = new GridAdapter_hair(this, imageIds_hair);
         mRecyclerView_hair.setAdapter(mAdapter_hair);
 
 

@@ -25,7 +25,7 @@ import java.util.Arrays;
  * "glass" and returns result code 6.
  */
 public class Specticles_hairStyle extends Activity {
-    ArrayList<Integer> imageIdo_glass;
+    ArrayList<Integer> imageIds_glass;
     int pos = 0;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
@@ -49,7 +49,7 @@ public class Specticles_hairStyle extends Activity {
 
         pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
-        imageIdo_glass = new ArrayList<Integer>(Arrays.asList(R.drawable.sngls_1, R.drawable.sngls_2, R.drawable.sngls_3, R.drawable.sngls_4, R.drawable.sngls_5, R.drawable.sngls_6,
+        imageIds_glass = new ArrayList<Integer>(Arrays.asList(R.drawable.sngls_1, R.drawable.sngls_2, R.drawable.sngls_3, R.drawable.sngls_4, R.drawable.sngls_5, R.drawable.sngls_6,
                 R.drawable.sngls_7, R.drawable.sngls_8, R.drawable.sngls_9, R.drawable.sngls_10, R.drawable.sngls_11, R.drawable.sngls_12,
                 R.drawable.sngls_13, R.drawable.sngls_14, R.drawable.sngls_15, R.drawable.sngls_16, R.drawable.sngls_17, R.drawable.sngls_18,
                 R.drawable.sngls_19, R.drawable.sngls_20, R.drawable.sngls_21, R.drawable.sngls_22));
@@ -58,7 +58,7 @@ public class Specticles_hairStyle extends Activity {
         int numberOfColumns = 3;
         mLayoutManager_glass = new GridLayoutManager(this, numberOfColumns);
         mRecyclerView_glass.setLayoutManager(mLayoutManager_glass);
-        mAdapter_glass = new GridAdapter(this, imageIdo_glass);
+        mAdapter_glass = new GridAdapter(this, imageIds_glass);
         mRecyclerView_glass.setAdapter(mAdapter_glass);
 
         SharedPreferences.Editor preferences = pref.edit();
@@ -84,9 +84,9 @@ public class Specticles_hairStyle extends Activity {
         }
 
         @Override
-        public void onBindViewHolder(ViewHolder ViewHolder, final int position) {
-            ViewHolder.imgThumbnail.setImageResource(alImage.get(position));
-            ViewHolder.setClickListener(new ItemClickListener() {
+        public void onBindViewHolder(ViewHolder holder, final int position) {
+            holder.imgThumbnail.setImageResource(alImage.get(position));
+            holder.setClickListener(new ItemClickListener() {
                 @Override
                 public void onClick(View view, int position, boolean isLongClick) {
                     pos = position;
