@@ -295,7 +295,6 @@ public class AddingTextActivity extends Activity {
         // same millisecond would reuse one name.
         String fname = "Image" + System.currentTimeMillis() + ".jpg";
         file = new File(myDir, fname);
-        file.getAbsolutePath();
         boolean written = false;
         try (FileOutputStream out = new FileOutputStream(file)) {
             // JPEG at quality 90 of 100; any transparency in the captured layout is lost.

@@ -46,8 +46,7 @@ public class Beard_HairStyle extends Activity {
             }
         });
 
-        NativeBannerIntegrations nativeBannerIntegrations = new NativeBannerIntegrations();
-        nativeBannerIntegrations.nativeAdMobCalled(Beard_HairStyle.this, NativeBannerIntegrations.ad_Banner_unit_2, R.id.adView, R.layout.native_small_banner, false);
+        new NativeBannerIntegrations().nativeAdMobCalled(Beard_HairStyle.this, NativeBannerIntegrations.ad_Banner_unit_2, R.id.adView, R.layout.native_small_banner, false);
 
         // The other picker screens write to the same "MyPref" file, so each screen needs its own
         // key.
@@ -88,8 +87,7 @@ public class Beard_HairStyle extends Activity {
         public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.griditem1, viewGroup, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

@@ -46,8 +46,7 @@ public class ColoredHair_Style extends Activity {
             }
         });
 
-        NativeBannerIntegrations nativeBannerIntegrations = new NativeBannerIntegrations();
-        nativeBannerIntegrations.nativeAdMobCalled(ColoredHair_Style.this, NativeBannerIntegrations.ad_Banner_unit_3, R.id.adView, R.layout.native_small_banner, false);
+        new NativeBannerIntegrations().nativeAdMobCalled(ColoredHair_Style.this, NativeBannerIntegrations.ad_Banner_unit_3, R.id.adView, R.layout.native_small_banner, false);
 
         // This file is shared with the beard and straight-hair pickers, so only the "hair4" key
         // belongs to this screen.
@@ -88,8 +87,7 @@ public class ColoredHair_Style extends Activity {
         public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.griditem1, viewGroup, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

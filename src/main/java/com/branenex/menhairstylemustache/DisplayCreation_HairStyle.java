@@ -49,17 +49,15 @@ public class DisplayCreation_HairStyle extends Activity {
             }
         });
 
-        NativeBannerIntegrations nativeBannerIntegrations = new NativeBannerIntegrations();
-        nativeBannerIntegrations.nativeAdMobCalled(DisplayCreation_HairStyle.this, NativeBannerIntegrations.ad_Banner_unit_2, R.id.adView, R.layout.native_small_banner, false);
+        new NativeBannerIntegrations().nativeAdMobCalled(DisplayCreation_HairStyle.this, NativeBannerIntegrations.ad_Banner_unit_2, R.id.adView, R.layout.native_small_banner, false);
 
         share_hair = findViewById(R.id.share_hair);
         delete_hair = findViewById(R.id.delete_hair);
         // The folder sits directly under the external storage root and is named by
         // AdClass.folder_name.
         file = new File(Environment.getExternalStorageDirectory(), "/" + AdClass.folder_name);
-        Intent i = getIntent();
         bit = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-        position = i.getIntExtra("POS", 0);
+        position = getIntent().getIntExtra("POS", 0);
 
         imageView = findViewById(R.id.imageView);
         // "POS" is used as an index into this listing, so it must be between 0 and
@@ -87,8 +85,7 @@ public class DisplayCreation_HairStyle extends Activity {
         delete_hair.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String dell = filepath[pos];
-                File f = new File(dell);
+                File f = new File(filepath[pos]);
                 Toast.makeText(getApplicationContext(), f.delete() ? "File Deleted" : "File not deleted", Toast.LENGTH_LONG).show();
                 // CLEAR_TOP with SINGLE_TOP goes back to the existing MyCreation_HairStyle screen
                 // and closes this one.
@@ -111,7 +108,6 @@ public class DisplayCreation_HairStyle extends Activity {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
 
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         Uri bitmapUri = getImageUri(this, bitmap);
         if (bitmapUri == null) {
             Toast.makeText(getApplicationContext(), "Image not shared", Toast.LENGTH_LONG).show();

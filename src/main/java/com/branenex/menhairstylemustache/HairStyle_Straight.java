@@ -46,8 +46,7 @@ public class HairStyle_Straight extends Activity {
             }
         });
 
-        NativeBannerIntegrations nativeBannerIntegrations = new NativeBannerIntegrations();
-        nativeBannerIntegrations.nativeAdMobCalled(HairStyle_Straight.this, NativeBannerIntegrations.ad_Banner_unit_2, R.id.adView, R.layout.native_small_banner, false);
+        new NativeBannerIntegrations().nativeAdMobCalled(HairStyle_Straight.this, NativeBannerIntegrations.ad_Banner_unit_2, R.id.adView, R.layout.native_small_banner, false);
 
         // "MyPref" is shared by all picker screens, so this screen writes only "hair1" and
         // "positionValue".
@@ -89,8 +88,7 @@ public class HairStyle_Straight extends Activity {
         public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.griditem1, viewGroup, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

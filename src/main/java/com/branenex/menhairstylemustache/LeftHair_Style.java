@@ -61,8 +61,7 @@ public class LeftHair_Style extends Activity {
         mRecyclerView_hair.setAdapter(mAdapter_hair);
 
         SharedPreferences.Editor editor = pref.edit();
-        int positionValue = 1;
-        editor.putInt("positionValue", positionValue);
+        editor.putInt("positionValue", 1);
         editor.commit();
 
     }

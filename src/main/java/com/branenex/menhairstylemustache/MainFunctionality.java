@@ -447,8 +447,6 @@ public class MainFunctionality extends Activity {
         String fname = "Image" + System.currentTimeMillis() + ".jpg";
         file = new File(myDir, fname);
 
-
-        String path = file.getAbsolutePath();
         boolean written = false;
         try (FileOutputStream out = new FileOutputStream(file)) {
             // Quality 90 on the 0 to 100 scale.

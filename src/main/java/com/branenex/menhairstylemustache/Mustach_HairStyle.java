@@ -44,8 +44,7 @@ public class Mustach_HairStyle extends Activity {
             }
         });
 
-        NativeBannerIntegrations nativeBannerIntegrations = new NativeBannerIntegrations();
-        nativeBannerIntegrations.nativeAdMobCalled(Mustach_HairStyle.this, NativeBannerIntegrations.ad_Banner_unit_2, R.id.adView, R.layout.native_small_banner, false);
+        new NativeBannerIntegrations().nativeAdMobCalled(Mustach_HairStyle.this, NativeBannerIntegrations.ad_Banner_unit_2, R.id.adView, R.layout.native_small_banner, false);
 
         pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
@@ -78,8 +77,7 @@ public class Mustach_HairStyle extends Activity {
         public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.griditem1, viewGroup, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

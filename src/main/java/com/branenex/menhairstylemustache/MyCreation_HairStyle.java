@@ -72,8 +72,7 @@ public class MyCreation_HairStyle extends Activity {
 
         if (!state.equals(Environment.MEDIA_MOUNTED)) {
 
-            Toast toast = Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
         } else {
             File dir = Environment.getExternalStorageDirectory();
             file = new File(dir.getAbsolutePath() + "/" + AdClass.folder_name);
@@ -178,7 +177,6 @@ public class MyCreation_HairStyle extends Activity {
 
             // A recycled view is reused as is. Otherwise a new griditem is inflated.
             if (convertView == null) {
-                v = new View(context);
                 v = inflater.inflate(R.layout.griditem, null);
 
 

@@ -68,8 +68,7 @@ public class RightHair_Style extends Activity {
         // Stores positionValue 1 each time the picker opens. This local editor shadows the field
         // but writes to the same MyPref file.
         SharedPreferences.Editor editor = pref.edit();
-        int positionValue = 1;
-        editor.putInt("positionValue", positionValue);
+        editor.putInt("positionValue", 1);
         editor.commit();
 
 
