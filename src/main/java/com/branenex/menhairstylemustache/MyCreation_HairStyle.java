@@ -41,7 +41,7 @@ public class MyCreation_HairStyle extends Activity {
 
     Dialog dialog;
     LinearLayout linearLayout_hair;
-    boolean isfirest = true;
+    boolean isFirst = true;
 
     
 
@@ -52,7 +52,7 @@ public class MyCreation_HairStyle extends Activity {
         
         pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 
-        myreationfolder();
+        myCreationFolder();
 
 
     }
@@ -61,7 +61,7 @@ public class MyCreation_HairStyle extends Activity {
      * Looks up the views, then rebuilds the file arrays and the adapter from the folder contents.
      * onRestart calls it again so files added while away show up on return.
      */
-    public void myreationfolder() {
+    public void myCreationFolder() {
         gridView_hair = findViewById(R.id.gridView_hair);
         textView = findViewById(R.id.text);
         backmy=findViewById(R.id.backmy);
@@ -132,7 +132,7 @@ public class MyCreation_HairStyle extends Activity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        myreationfolder();
+        myCreationFolder();
     }
 
     /**
