@@ -20,7 +20,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 /**
@@ -125,8 +124,6 @@ public class DisplayCreation_HairStyle extends Activity {
     }
 
     public Uri getImageUri(Context context, Bitmap inImage) {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         // Each share inserts a new gallery entry titled "Title", and the returned content URI is
         // what gets shared, or null when the gallery refuses it.
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), inImage, "Title", null);
